@@ -59,12 +59,9 @@ public record PortalActivationConfig(
 
         try {
             for (String rawLine : Files.readAllLines(path, StandardCharsets.UTF_8)) {
-                String line = rawLine;
-                // Drop everything after a '#' comment marker
-                int commentIndex = line.indexOf('#');
-                if (commentIndex >= 0) {
-                    line = line.substring(0, commentIndex);
-                }
+                // Drop everything from a '#' comment marker on; a '#' inside a quoted value, as in
+                // "#c:gems/diamond", is part of the value.
+                String line = rawLine.replaceFirst("^((?:[^#\"']|\"[^\"]*\"|'[^']*')*)#.*", "$1");
                 line = line.trim();
                 // Blank lines and lines without '=' (for example "[section]") are skipped.
                 if (line.isEmpty() || !line.contains("=")) {
