@@ -190,7 +190,8 @@ public final class MixinHost extends MixinServiceAbstract
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        return String.valueOf(PROPERTIES.getOrDefault(((Key) key).name(), defaultValue));
+        Object value = PROPERTIES.get(((Key) key).name());
+        return value == null ? defaultValue : value.toString();
     }
 
     private record Key(String name) implements IPropertyKey {
