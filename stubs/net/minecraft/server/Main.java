@@ -58,10 +58,10 @@ public final class Main {
     private void run(String[] words) {
         switch (words[0]) {
             case "frame" -> {
-                PortalShape frame = new PortalShape(Direction.Axis.valueOf(words[4].toUpperCase(Locale.ROOT)), pos(words, 1),
-                        Integer.parseInt(words[5]), Integer.parseInt(words[6]));
-                level.addFrame(frame);
-                System.out.println("frame built around " + words[5] + "x" + words[6] + " from " + pos(words, 1));
+                BlockPos bottomLeft = pos(words, 1);
+                level.addFrame(new PortalShape(Direction.Axis.valueOf(words[4].toUpperCase(Locale.ROOT)), bottomLeft,
+                        Integer.parseInt(words[5]), Integer.parseInt(words[6])));
+                System.out.println("frame built around " + words[5] + "x" + words[6] + " from " + bottomLeft);
             }
             case "give" -> {
                 player.getInventory().add(new ItemStack(item(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1));

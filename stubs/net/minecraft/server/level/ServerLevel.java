@@ -46,9 +46,10 @@ public class ServerLevel extends Level implements LevelAccessor {
      * Builds obsidian on every side of the frame's interior, in the frame's plane.
      */
     public void addFrame(PortalShape frame) {
-        for (BlockPos pos : frame.interior()) {
+        List<BlockPos> interior = frame.interior();
+        for (BlockPos pos : interior) {
             for (BlockPos side : frame.sides(pos)) {
-                if (!frame.interior().contains(side)) {
+                if (!interior.contains(side)) {
                     setBlock(side, "obsidian");
                 }
             }
