@@ -41,7 +41,7 @@ class ServerJobsTest {
     @Test
     void requiredItemRefusesUntilGiven() throws Exception {
         String out = start(STAR, FRAME + "use minecraft:flint_and_steel 0 63 0 up\ngive minecraft:nether_star\n"
-                + "use minecraft:flint_and_steel 1 63 0 up");
+                + "use minecraft:flint_and_steel -1 63 0 up");
         assertTrue(out.contains("[action bar] You need Nether Star to activate the portal.\nportal not lit"), out);
         assertTrue(out.contains("portal lit: 6 blocks"), out);
     }
@@ -64,7 +64,7 @@ class ServerJobsTest {
     @Test
     void eachSourceHasItsOwnCheck() throws Exception {
         String out = start(STAR + "prevent_fire_charge = false", FRAME + "frame 10 64 0 x 2 3\nframe 20 64 0 x 2 3\n"
-                + "use minecraft:fire_charge 0 63 0 up\nuse minecraft:flint_and_steel 10 63 0 up\nlightning 20 64 0\nfire 21 64 0");
+                + "use minecraft:fire_charge 0 63 0 up\nuse minecraft:flint_and_steel 10 63 0 up\nlightning 20 64 0\nfire 19 64 0");
         assertEquals(1, count(out, "portal lit"), out);
         assertEquals(1, count(out, "[action bar]"), out);
         assertTrue(out.contains("fire at 10 64 0\n[action bar] You need"), out);
@@ -76,7 +76,7 @@ class ServerJobsTest {
         Files.createDirectories(game.resolve("config/portal_activation/lang"));
         Files.writeString(game.resolve("config/portal_activation/lang/en_us.json"), "{\"portal_activation.need_item\": \"Bring %s!\"}");
         String out = start(STAR, FRAME + "use minecraft:flint_and_steel 0 63 0 up\nlanguage ru_ru\n"
-                + "use minecraft:flint_and_steel 1 63 0 up");
+                + "use minecraft:flint_and_steel -1 63 0 up");
         assertTrue(out.contains("[action bar] Bring Nether Star!"), out);
         assertTrue(out.contains("[action bar] Для активации портала нужен Nether Star."), out);
         assertFalse(start(STAR + "show_message = false", FRAME + "use minecraft:flint_and_steel 0 63 0 up").contains("[action bar]"));

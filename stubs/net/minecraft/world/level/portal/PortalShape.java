@@ -46,6 +46,6 @@ public class PortalShape {
     }
 
     private Direction along() {
-        return axis == Direction.Axis.X ? Direction.EAST : Direction.SOUTH;
+        return axis == Direction.Axis.X ? Direction.WEST : Direction.SOUTH;
     }
 }

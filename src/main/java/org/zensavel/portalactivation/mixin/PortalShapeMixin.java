@@ -47,13 +47,13 @@ public abstract class PortalShapeMixin {
     /**
      * Lists every interior cell: width columns along the axis, each height rows tall from
      * bottomLeft. On the X axis, width 2 and height 3 give 6 positions, from bottomLeft to one
-     * east and two up.
+     * west and two up.
      */
     private List<BlockPos> collectInteriorBlocks() {
         // max(1, ...) keeps the initial capacity positive. A zero width or height still yields an
         // empty list.
         List<BlockPos> positions = new ArrayList<>(Math.max(1, this.width * this.height));
-        Direction direction = this.axis == Direction.Axis.X ? Direction.EAST : Direction.SOUTH;
+        Direction direction = this.axis == Direction.Axis.X ? Direction.WEST : Direction.SOUTH;
         for (int horizontal = 0; horizontal < this.width; horizontal++) {
             for (int vertical = 0; vertical < this.height; vertical++) {
                 positions.add(this.bottomLeft.relative(direction, horizontal).above(vertical).immutable());
