@@ -5,7 +5,7 @@ import net.neoforged.fml.loading.FMLPaths;
 
 import org.zensavel.portalactivation.PortalActivation;
 
-@Mod("portal_activation")
+@Mod(PortalActivation.MOD_ID)
 public final class PortalActivationNeoForge {
     public PortalActivationNeoForge() {
         // Passes the loader's config directory to the shared initialisation.
